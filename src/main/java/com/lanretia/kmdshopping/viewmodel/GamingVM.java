@@ -1,0 +1,46 @@
+package com.lanretia.kmdshopping.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.lanretia.kmdshopping.api.IApi;
+import com.lanretia.kmdshopping.api.RetrofitClient;
+import com.lanretia.kmdshopping.dto.BestSellerGaming;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GamingVM extends ViewModel {
+    MutableLiveData<Response<BestSellerGaming>> gameLiveData;
+    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    /**
+     * Lazily created once. The whole Retrofit Response is published, not just its body.
+     */
+    public MutableLiveData<Response<BestSellerGaming>> getgaming(){
+        if (gameLiveData == null) {
+            gameLiveData = new MutableLiveData<>();
+            // Call the method to populate the data
+            CallGaming();
+        }
+        return gameLiveData;
+    }
+    private void CallGaming() {
+        // This call is not tracked by any disposable, so clearing the view model does not cancel
+        // it.
+        apiService.getBestSellerGaming().enqueue(new Callback<BestSellerGaming>() {
+            @Override
+            public void onResponse(Call<BestSellerGaming> call, Response<BestSellerGaming> response) {
+                // A response without a body throws NullPointerException here. Non-200 codes and
+                // failures publish nothing.
+                if (Objects.requireNonNull(response.body()).getCode() == 200){
+                    gameLiveData.setValue(response);
+                }
+            }
+            @Override
+            public void onFailure(Call<BestSellerGaming> call, Throwable throwable) { }
+        });
+    }
+}
