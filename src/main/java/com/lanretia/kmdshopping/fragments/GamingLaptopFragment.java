@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.GameAdapter;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.dto.BestSellerGaming;
 import com.lanretia.kmdshopping.model.Item;
 
@@ -80,7 +80,7 @@ public class GamingLaptopFragment extends Fragment {
 
     private void showData(List<Item> list) {
         // A new adapter is set on every emission.
-        GameAdapter adapter = new GameAdapter(getActivity(), list);
+        ItemAdapter adapter = new ItemAdapter(getActivity(), list);
         recy_bestsell_ga.setAdapter(adapter);
 
     }

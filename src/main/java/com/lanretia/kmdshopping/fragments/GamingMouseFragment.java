@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.GameAdapter2;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.dto.BestSellerGaming;
 import com.lanretia.kmdshopping.model.Item;
 
@@ -78,7 +78,7 @@ public class GamingMouseFragment extends Fragment {
     }
     private void showData(List<Item> list) {
         // A new adapter is set on every emission.
-        GameAdapter2 adapter2 = new GameAdapter2(getActivity(), list);
+        ItemAdapter adapter2 = new ItemAdapter(getActivity(), list);
         recy_bestsell_gamouse.setAdapter(adapter2);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Home screen with a banner slider, a brand grid and the gaming best-seller tabs.
+ * Home screen with a banner slider, a brand grid and the gaming and IT best-seller tabs.
  */
 public class HomeFragment extends Fragment {
 
@@ -124,6 +124,16 @@ public class HomeFragment extends Fragment {
         // The adapter must be set before this call, because the tabs are built from the pager's
         // current adapter.
         gatablayout.setupWithViewPager(gaviewpager);
+
+        itviewpager = (ViewPager) root.findViewById(R.id.it_pager);
+        ittablayout = (TabLayout) root.findViewById(R.id.tab_layout_it);
+        itPageAdapter = new HotBestPageAdapter(requireActivity().getSupportFragmentManager(),0);
+        itPageAdapter.addFragment(itlaptopFragment = new ItlaptopFragment(),"Laptop");
+        itPageAdapter.addFragment(itdesktopFragment = new ItdesktopFragment(),"Desktop");
+        itPageAdapter.addFragment(itaccessFragment = new ItaccessFragment(),"Accessories");
+        itPageAdapter.addFragment(itcomponentFragment = new ItcomponentFragment(),"Components");
+        itviewpager.setAdapter(itPageAdapter);
+        ittablayout.setupWithViewPager(itviewpager);
     }
 
 

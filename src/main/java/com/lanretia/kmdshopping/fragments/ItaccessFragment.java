@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.ItAdapter;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.model.Item;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class ItaccessFragment extends Fragment {
      * computer_accessoriesLiveData holds right now.
      */
     private void showData(List<Item> items) {
-        ItAdapter itLapAdapter=new ItAdapter(getActivity(),HomeFragment.homeVM.computer_accessoriesLiveData.getValue());
+        ItemAdapter itLapAdapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_accessoriesLiveData.getValue());
         recy_bestsell_it.setAdapter(itLapAdapter);
         itbar.setVisibility(View.GONE);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.ItAdapter;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.model.Item;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class ItcomponentFragment extends Fragment {
      * computer_componentsLiveData holds right now.
      */
     private void showData(List<Item> items) {
-        ItAdapter itLapAdapter=new ItAdapter(getActivity(),HomeFragment.homeVM.computer_componentsLiveData.getValue());
+        ItemAdapter itLapAdapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_componentsLiveData.getValue());
         recy_bestsell_it.setAdapter(itLapAdapter);
         itbar.setVisibility(View.GONE);
     }

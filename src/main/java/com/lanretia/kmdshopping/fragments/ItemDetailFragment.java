@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.RelateItemAdapter;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.adapter.SliderItemAdapter;
 import com.lanretia.kmdshopping.db.CartItem;
 import com.lanretia.kmdshopping.db.CartVM;
@@ -124,7 +124,7 @@ public class ItemDetailFragment extends Fragment implements View.OnClickListener
     private void showRelateItem(List<RelatedItem> relatedItems) {
         if(relatedItems.size()>0)
         {
-            RelateItemAdapter adapter=new RelateItemAdapter(getActivity(),relatedItems);
+            ItemAdapter adapter=new ItemAdapter(getActivity(),relatedItems);
             recy_relate.setAdapter(adapter);
 
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanretia.kmdshopping.R;
-import com.lanretia.kmdshopping.adapter.ItAdapter;
+import com.lanretia.kmdshopping.adapter.ItemAdapter;
 import com.lanretia.kmdshopping.model.Item;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class ItlaptopFragment extends Fragment {
      * now.
      */
     private void showData(List<Item> items) {
-        ItAdapter itLapAdapter=new ItAdapter(getActivity(),HomeFragment.homeVM.itLiveData.getValue());
+        ItemAdapter itLapAdapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.itLiveData.getValue());
         recy_bestsell_it.setAdapter(itLapAdapter);
         itbar.setVisibility(View.GONE);
     }

@@ -171,7 +171,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
     }
     /**
      * Each emission from the cart appends every non-null item's id and quantity to item_id and
-     * qty, with no separator. Later emissions append to what is already there.
+     * qty, separated by commas. Later emissions append to what is already there.
      */
     private void ShowData(){
         cartVM.getAllArtist().observe(this, new Observer<List<CartItem>>() {
@@ -179,8 +179,8 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
             public void onChanged(List<CartItem> cartItems) {
                 for (CartItem ci:cartItems) {
                     if(ci!=null){
-                        item_id=item_id+ci.getId();
-                        qty=qty+ci.getQuantity();
+                        item_id=item_id+(item_id.isEmpty()?"":",")+ci.getId();
+                        qty=qty+(qty.isEmpty()?"":",")+ci.getQuantity();
                     }
                 }
 

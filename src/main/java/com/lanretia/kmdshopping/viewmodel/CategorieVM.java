@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.model.Category;
-import com.lanretia.library.RetrofitClient;
+import com.lanretia.kmdshopping.api.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -132,10 +132,12 @@ public class HomeVM extends ViewModel {
             public void onResponse(Call<BestSellerIt> call, Response<BestSellerIt> response) {
                 // A response without a body throws NullPointerException here.
                 if (Objects.requireNonNull(response.body()).getCode() == 200){
-                    itLiveData.setValue(response.body().getLaptops());
+                    // All four IT pages observe itLiveData and then read their own list, so it is
+                    // published last.
                     desktopsLiveData.setValue(response.body().getDesktops());
                     computer_accessoriesLiveData.setValue(response.body().getComputer_accessories());
                     computer_componentsLiveData.setValue(response.body().getComputer_components());
+                    itLiveData.setValue(response.body().getLaptops());
                     // Copies the four lists into the static Comm fields after they are published.
                     // getValue returns the lists that were just set, because both steps run in the
                     // same callback.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.model.Item;
 import com.lanretia.kmdshopping.model.RelatedItem;
-import com.lanretia.library.RetrofitClient;
+import com.lanretia.kmdshopping.api.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

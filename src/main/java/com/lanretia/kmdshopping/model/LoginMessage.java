@@ -1,0 +1,19 @@
+package com.lanretia.kmdshopping.model;
+
+public class LoginMessage {
+    private int code;
+    private String token;
+    private String token_type;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getToken_type() {
+        return token_type;
+    }
+}

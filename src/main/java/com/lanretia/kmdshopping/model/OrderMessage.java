@@ -1,0 +1,14 @@
+package com.lanretia.kmdshopping.model;
+
+public class OrderMessage {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
