@@ -1,0 +1,120 @@
+package com.lanretia.kmdshopping;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanretia.kmdshopping.api.RetrofitClient;
+import com.lanretia.kmdshopping.db.CartDatabase;
+import com.lanretia.kmdshopping.util.Comm;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import shop.ShopStub;
+
+/**
+ * Runs the app from MainActivity against the shop stand-in, which starts once on a free port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static ShopStub shop;
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        if (shop == null) {
+            shop = new ShopStub(0);
+            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, shop.url());
+        }
+        Comm.logincheck = false;
+        EventBus.getDefault().removeAllStickyEvents();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void closeCart() throws Exception {
+        Field instance = CartDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((CartDatabase) instance.get(null)).close();
+        }
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the value is there (not null, not false), for 10 s at most. */
+    protected static <T> T waitFor(String what, Supplier<T> value) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+        }
+        fail("no " + what + " within 10 s");
+        return null;
+    }
+
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T waitForScreen(Class<?> type) throws InterruptedException {
+        return (T) waitFor(type.getSimpleName(), () -> type.isInstance(screen()) ? screen() : null);
+    }
+
+    /** The text of each row's view with this id, as the list's adapter binds it; null while empty. */
+    protected static List<String> rows(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return null;
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the row at this position once the list has laid it out. */
+    protected static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position);
+        }).itemView.performClick();
+    }
+
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
