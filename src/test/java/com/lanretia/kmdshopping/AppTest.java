@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.api.RetrofitClient;
 import com.lanretia.kmdshopping.db.CartDatabase;
+import com.lanretia.kmdshopping.fragments.CategoriesFragment;
+import com.lanretia.kmdshopping.fragments.ItemDetailFragment;
+import com.lanretia.kmdshopping.fragments.ItemsFragment;
 import com.lanretia.kmdshopping.util.Comm;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +59,7 @@ public abstract class AppTest {
             ((CartDatabase) instance.get(null)).close();
         }
         instance.set(null, null);
+        activity.deleteDatabase("cart.db");
     }
 
     /** Runs the main looper until the value is there (not null, not false), for 10 s at most. */
@@ -95,15 +99,31 @@ public abstract class AppTest {
         return texts;
     }
 
-    /** Taps the row at this position once the list has laid it out. */
-    protected static void tapRow(RecyclerView list, int position) throws InterruptedException {
+    /** The row at this position, once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        waitFor("row " + position, () -> {
+        return waitFor("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(position);
-        }).itemView.performClick();
+        }).itemView;
+    }
+
+    protected View openCategory(int position) throws InterruptedException {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
+        RecyclerView categories = ((CategoriesFragment) waitForScreen(CategoriesFragment.class)).requireView().findViewById(R.id.recy_categories);
+        waitFor("categories", () -> rows(categories, R.id.txt_name));
+        row(categories, position).performClick();
+        return ((ItemsFragment) waitForScreen(ItemsFragment.class)).requireView();
+    }
+
+    /** Opens the detail of a category's item from the Categories tab. */
+    protected View openItem(int category, int position) throws InterruptedException {
+        RecyclerView items = openCategory(category).findViewById(R.id.recy_item);
+        waitFor("items", () -> rows(items, R.id.txt_name));
+        row(items, position).performClick();
+        return ((ItemDetailFragment) waitForScreen(ItemDetailFragment.class)).requireView();
     }
 
     protected static void tap(View root, int id) {
