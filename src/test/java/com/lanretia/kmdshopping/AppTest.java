@@ -3,6 +3,7 @@ package com.lanretia.kmdshopping;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -53,19 +56,26 @@ public abstract class AppTest {
 
     @After
     public void closeCart() throws Exception {
+        // The database may lie in an earlier test's folder: the view-model factory keeps the first
+        // Application that it was given.
         Field instance = CartDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((CartDatabase) instance.get(null)).close();
+        CartDatabase cart = (CartDatabase) instance.get(null);
+        if (cart != null) {
+            File file = new File(cart.getOpenHelper().getWritableDatabase().getPath());
+            cart.close();
+            SQLiteDatabase.deleteDatabase(file);
         }
         instance.set(null, null);
-        activity.deleteDatabase("cart.db");
     }
 
-    /** Runs the main looper until the value is there (not null, not false), for 10 s at most. */
+    /**
+     * Runs the main looper, its clock keeping pace, until the value is there (not null, not false),
+     * for 10 s at most.
+     */
     protected static <T> T waitFor(String what, Supplier<T> value) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
