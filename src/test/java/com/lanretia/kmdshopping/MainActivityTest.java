@@ -3,6 +3,8 @@ package com.lanretia.kmdshopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.fragments.AccountFragment;
 import com.lanretia.kmdshopping.fragments.CartFragment;
@@ -27,5 +29,7 @@ public class MainActivityTest extends AppTest {
             waitForScreen(screens[i]);
             assertEquals(tags[i], screen().getTag());
         }
+        ViewPager gaming = screen().requireView().findViewById(R.id.gaming_pager);
+        waitFor("the gaming pages back on the home screen", () -> gaming.getChildCount() > 0);
     }
 }

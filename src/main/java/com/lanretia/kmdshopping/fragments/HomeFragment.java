@@ -110,9 +110,9 @@ public class HomeFragment extends Fragment {
         gaviewpager = (ViewPager) root.findViewById(R.id.gaming_pager);
         gatablayout = (TabLayout) root.findViewById(R.id.tab_layout_ga);
 
-        // The pages are held by the activity's fragment manager, not this fragment's child
-        // manager.
-        gaPageAdapter = new HotBestPageAdapter(requireActivity().getSupportFragmentManager(),0);
+        // The pages are held by this fragment's child manager, so a new home screen gets pages of
+        // its own when the user comes back to it.
+        gaPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),0);
 
         // Pages appear in the order they are added here.
         gaPageAdapter.addFragment(new GamingLaptopFragment(),"Laptop");
@@ -127,7 +127,7 @@ public class HomeFragment extends Fragment {
 
         itviewpager = (ViewPager) root.findViewById(R.id.it_pager);
         ittablayout = (TabLayout) root.findViewById(R.id.tab_layout_it);
-        itPageAdapter = new HotBestPageAdapter(requireActivity().getSupportFragmentManager(),0);
+        itPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),0);
         itPageAdapter.addFragment(itlaptopFragment = new ItlaptopFragment(),"Laptop");
         itPageAdapter.addFragment(itdesktopFragment = new ItdesktopFragment(),"Desktop");
         itPageAdapter.addFragment(itaccessFragment = new ItaccessFragment(),"Accessories");
