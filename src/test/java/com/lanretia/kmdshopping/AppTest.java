@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.api.RetrofitClient;
@@ -118,6 +121,14 @@ public abstract class AppTest {
             list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(position);
         }).itemView;
+    }
+
+    /** The list on the pager's page at this position, once shown; null for a page with none. */
+    protected static RecyclerView pageList(ViewPager pages, int position) throws InterruptedException {
+        pages.setCurrentItem(position);
+        View page = waitFor("page " + position, ((FragmentPagerAdapter) pages.getAdapter()).getItem(position)::getView);
+        return page instanceof RecyclerView ? (RecyclerView) page
+                : page instanceof ViewGroup && ((ViewGroup) page).getChildCount() > 0 ? (RecyclerView) ((ViewGroup) page).getChildAt(0) : null;
     }
 
     protected View openCategory(int position) throws InterruptedException {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.lanretia.kmdshopping.adapter.HotBestPageAdapter;
 import com.lanretia.kmdshopping.db.CartDatabase;
 import com.lanretia.kmdshopping.db.CartItem;
 import com.lanretia.kmdshopping.fragments.CategoriesFragment;
@@ -32,11 +31,7 @@ public class BrowseTest extends AppTest {
 
     /** The names that the pager's page at this position lists. */
     private static List<String> page(View home, int pager, int position) throws InterruptedException {
-        ViewPager pages = home.findViewById(pager);
-        pages.setCurrentItem(position);
-        HotBestPageAdapter adapter = (HotBestPageAdapter) pages.getAdapter();
-        View page = waitFor("page " + position, adapter.getItem(position)::getView);
-        RecyclerView list = page instanceof RecyclerView ? (RecyclerView) page : (RecyclerView) ((android.view.ViewGroup) page).getChildAt(0);
+        RecyclerView list = pageList(home.findViewById(pager), position);
         return waitFor("items", () -> rows(list, R.id.txt_name));
     }
 

@@ -1,7 +1,6 @@
 package com.lanretia.kmdshopping;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,10 +36,7 @@ public class HomeScreen {
                 ViewPager pages = home.findViewById(pager);
                 HotBestPageAdapter adapter = (HotBestPageAdapter) pages.getAdapter();
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    pages.setCurrentItem(i);
-                    View page = waitFor("page " + adapter.getPageTitle(i), adapter.getItem(i)::getView);
-                    RecyclerView list = page instanceof RecyclerView ? (RecyclerView) page
-                            : page instanceof ViewGroup && ((ViewGroup) page).getChildCount() > 0 ? (RecyclerView) ((ViewGroup) page).getChildAt(0) : null;
+                    RecyclerView list = pageList(pages, i);
                     System.out.println(adapter.getPageTitle(i) + ": "
                             + (list == null ? "(nothing shown)" : waitFor("items", () -> rows(list, R.id.txt_name))));
                 }
