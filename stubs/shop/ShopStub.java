@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ShopStub {
     private static final String[] IT = {"laptops", "desktops", "computer_accessories", "computer_components"};
     private static final String[] GAMING = {"gaming_laptops", "gaming_mouses", "gaming_keyboards", "gaming_headphones"};
+    private static final String[] MOBILE = {"smartphones", "tablets", "mobile_accessories", "iPhones", "iPads"};
     private final JsonObject data;
     private final HttpServer server;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -90,7 +91,7 @@ public class ShopStub {
                         : ok("related_items", items("category_id", item.get("category_id").getAsString(), path[1]));
             case "bestseller":
                 JsonObject lists = ok("message", new JsonPrimitive("Best sellers"));
-                for (String list : path[1].equals("it") ? IT : GAMING) {
+                for (String list : path[1].equals("it") ? IT : path[1].equals("mobile") ? MOBILE : GAMING) {
                     lists.add(list, items("category_id", categoryOf(list), null));
                 }
                 return lists;

@@ -36,7 +36,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void homeShowsBannersThatMoveOnBrandsAndEachBestSellerList() throws Exception {
+    public void homeShowsBannersThatMoveOnUntilHomeIsLeftBrandsAndEachBestSellerList() throws Exception {
         View home = home();
         ViewPager slider = home.findViewById(R.id.slider_page);
         assertEquals(3, waitFor("banners", slider::getAdapter).getCount());
@@ -48,6 +48,13 @@ public class BrowseTest extends AppTest {
         assertEquals(Arrays.asList("Dell OptiPlex 3080"), page(home, R.id.it_pager, 1));
         assertEquals(Arrays.asList("Logitech MK270 Combo", "Logitech C920 Webcam"), page(home, R.id.it_pager, 2));
         assertEquals(Arrays.asList("Asus GeForce RTX 3060"), page(home, R.id.it_pager, 3));
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
+        waitForScreen(CategoriesFragment.class);
+        int left = slider.getCurrentItem();
+        long end = System.currentTimeMillis() + 6500;
+        waitFor("a banner period to pass", () -> System.currentTimeMillis() > end);
+        assertEquals("the slider of the home screen that was left stays", left, slider.getCurrentItem());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class CheckoutTest extends AppTest {
         waitFor("the total", () -> "3,300,000 MMK".equals(text(cart, R.id.txt_final_price)));
         tap(cart, R.id.btn_order);
         OrderCart checkout = Robolectric.buildActivity(OrderCart.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The cart changes while the checkout is open: the order sends the cart as it is now.
+        tap(row(cart.findViewById(R.id.recy_cart), 0), R.id.img_increase);
+        waitFor("the cart's new total", () -> "4,800,000 MMK".equals(text(cart, R.id.txt_final_price)));
 
         Spinner states = checkout.findViewById(R.id.sp_state);
         Spinner townships = checkout.findViewById(R.id.sp_township);
@@ -98,7 +101,7 @@ public class CheckoutTest extends AppTest {
         ShadowToast.reset();
         tap(screen(checkout), R.id.btn_confirm);
         String message = waitFor("the order's message", () -> ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast());
-        assertTrue(message, message.matches("Order \\d+: 1 x Asus VivoBook 15, 1 x Dell Inspiron 14, 3,300,000 MMK to Mahaaungmye"));
+        assertTrue(message, message.matches("Order \\d+: 2 x Asus VivoBook 15, 1 x Dell Inspiron 14, 4,800,000 MMK to Mahaaungmye"));
     }
 
     @Test
@@ -122,6 +125,7 @@ public class CheckoutTest extends AppTest {
         type(root, R.id.txt_Loginpassword, "wrong");
         tap(root, R.id.btn_login_b);
         idle();
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(user.isFinishing());
         assertFalse(Comm.logincheck);
         assertNull(profile().getString(Comm.access_token, null));
@@ -154,6 +158,7 @@ public class CheckoutTest extends AppTest {
         type(login, R.id.txt_password, "wrong");
         tap(login, R.id.button);
         idle();
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(profile().getString(Comm.access_token, null));
 

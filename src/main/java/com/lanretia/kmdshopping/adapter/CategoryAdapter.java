@@ -40,8 +40,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RowHolder> {
         holder.setListener((view, pos) -> ItemAdapter.showItems(context, Comm.CategoryID, categories.get(pos).getId()));
     }
 
+    /** CategorieVM publishes null when the request fails: that shows no categories. */
     @Override
     public int getItemCount() {
-        return categories.size();
+        return categories == null ? 0 : categories.size();
     }
 }

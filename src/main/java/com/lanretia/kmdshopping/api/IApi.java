@@ -3,6 +3,7 @@ package com.lanretia.kmdshopping.api;
 import com.lanretia.kmdshopping.dto.BannerDto;
 import com.lanretia.kmdshopping.dto.BestSellerGaming;
 import com.lanretia.kmdshopping.dto.BestSellerIt;
+import com.lanretia.kmdshopping.dto.BestSellerMobile;
 import com.lanretia.kmdshopping.dto.BrandDto;
 import com.lanretia.kmdshopping.dto.CategoryDto;
 import com.lanretia.kmdshopping.dto.ItemDto;
@@ -48,6 +49,9 @@ public interface IApi {
 
     @GET("bestseller/gaming")
     Call<BestSellerGaming> getBestSellerGaming();
+
+    @GET("bestseller/mobile")
+    Observable<BestSellerMobile> getBestSellerMobile();
 
     @GET("states")
     Call<StateDto> getState();

@@ -187,6 +187,7 @@ public class HomeFragment extends Fragment {
 
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -197,6 +198,13 @@ public class HomeFragment extends Fragment {
         }, 400, 6000);
 
 
+    }
+
+    // A new view starts its own slideshow when the banners are shown on it.
+    @Override
+    public void onDestroyView() {
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
     }
 
 

@@ -102,7 +102,7 @@ public class ItemDetailFragment extends Fragment implements View.OnClickListener
         showItemImage(images);
 
         // get relate product item
-        itemVM.getRelateItem(item.getId()).observe(requireActivity(), new Observer<List<RelatedItem>>() {
+        itemVM.getRelateItem(item.getId()).observe(getViewLifecycleOwner(), new Observer<List<RelatedItem>>() {
             @Override
             public void onChanged(List<RelatedItem> relatedItems) {
                 showRelateItem(relatedItems);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,13 +78,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         // visible at once to the next screen.
                         editor.apply();
                         requireActivity().startActivity(new Intent(getActivity(), MainActivity.class));
+                    } else {
+                        Toast.makeText(view.getContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                // Network failures are ignored, so the form stays as it is with no message.
+                // The form stays as it is, with the failure's message.
                 @Override
                 public void onFailure(Call<LoginMessage> call, Throwable t) {
-
+                    Toast.makeText(view.getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

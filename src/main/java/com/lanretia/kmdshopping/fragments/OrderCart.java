@@ -74,8 +74,8 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
         township= findViewById(R.id.sp_township);
         btn_confirm= findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
-        // Picking a state loads that state's townships into the second spinner. Each pick adds a
-        // new observer on a fresh LiveData.
+        // Picking a state loads that state's townships into the second spinner. Each pick observes
+        // a fresh LiveData and stops observing the one before.
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -127,6 +127,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
 
     private void showT(com.lanretia.kmdshopping.model.State state) {
         if(state!=null){
+            if(orderCartVM.liveDatatown!=null) orderCartVM.liveDatatown.removeObservers(this);
             orderCartVM.getTownship(state.getId()).observe(this, new Observer<List<Township>>() {
                 @Override
                 public void onChanged(List<Township> townships) {
@@ -170,13 +171,15 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
 
     }
     /**
-     * Each emission from the cart appends every non-null item's id and quantity to item_id and
-     * qty, separated by commas. Later emissions append to what is already there.
+     * Each emission from the cart puts every non-null item's id and quantity in item_id and qty,
+     * separated by commas, in place of what an earlier emission put there.
      */
     private void ShowData(){
         cartVM.getAllArtist().observe(this, new Observer<List<CartItem>>() {
             @Override
             public void onChanged(List<CartItem> cartItems) {
+                item_id="";
+                qty="";
                 for (CartItem ci:cartItems) {
                     if(ci!=null){
                         item_id=item_id+(item_id.isEmpty()?"":",")+ci.getId();

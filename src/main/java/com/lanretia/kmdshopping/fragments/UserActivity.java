@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -93,7 +94,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
     private void checkLogin(){
         // On code 200 it saves the email, token and token type under the keys OrderCart reads,
         // sets the in-memory login flag and closes the screen. Other responses and failures leave
-        // the screen unchanged.
+        // the screen unchanged and show their message.
         apiService.Userlogin(loginuser.getText().toString(),loginpassword.getText().toString()).enqueue(new Callback<LoginMessage>() {
             @Override
             public void onResponse(Call<LoginMessage> call, Response<LoginMessage> response) {
@@ -108,13 +109,15 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
                     // must log in again even though the token is still saved.
                     Comm.logincheck=true;
                     finish();
+                }else{
+                    Toast.makeText(UserActivity.this, response.body()!=null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<LoginMessage> call, Throwable t) {
-
+                Toast.makeText(UserActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -7,8 +7,6 @@ import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.api.RetrofitClient;
 import com.lanretia.kmdshopping.dto.BestSellerGaming;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,9 +31,9 @@ public class GamingVM extends ViewModel {
         apiService.getBestSellerGaming().enqueue(new Callback<BestSellerGaming>() {
             @Override
             public void onResponse(Call<BestSellerGaming> call, Response<BestSellerGaming> response) {
-                // A response without a body throws NullPointerException here. Non-200 codes and
-                // failures publish nothing.
-                if (Objects.requireNonNull(response.body()).getCode() == 200){
+                // Responses without a body (HTTP errors), non-200 codes and failures publish
+                // nothing.
+                if (response.body() != null && response.body().getCode() == 200){
                     gameLiveData.setValue(response);
                 }
             }

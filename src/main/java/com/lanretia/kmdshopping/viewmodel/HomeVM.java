@@ -18,7 +18,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -75,22 +74,19 @@ public class HomeVM extends ViewModel {
     }
     public MutableLiveData<List<Item>> getitdesktop(){
         if (desktopsLiveData == null) {
-            desktopsLiveData = new MutableLiveData<>();
-            CallItlaptop();
+            getitlaptop();
         }
         return desktopsLiveData;
     }
     public MutableLiveData<List<Item>> getitacc(){
         if (computer_accessoriesLiveData == null) {
-            computer_accessoriesLiveData = new MutableLiveData<>();
-            CallItlaptop();
+            getitlaptop();
         }
         return computer_accessoriesLiveData;
     }
     public MutableLiveData<List<Item>> getitcomponent(){
         if (computer_componentsLiveData == null) {
-            computer_componentsLiveData = new MutableLiveData<>();
-            CallItlaptop();
+            getitlaptop();
         }
         return computer_componentsLiveData;
     }
@@ -130,8 +126,8 @@ public class HomeVM extends ViewModel {
         apiService.getBestSellerIt().enqueue(new Callback<BestSellerIt>() {
             @Override
             public void onResponse(Call<BestSellerIt> call, Response<BestSellerIt> response) {
-                // A response without a body throws NullPointerException here.
-                if (Objects.requireNonNull(response.body()).getCode() == 200){
+                // A response without a body (an HTTP error) publishes nothing.
+                if (response.body() != null && response.body().getCode() == 200){
                     // All four IT pages observe itLiveData and then read their own list, so it is
                     // published last.
                     desktopsLiveData.setValue(response.body().getDesktops());
@@ -159,7 +155,7 @@ public class HomeVM extends ViewModel {
         apiService.getBestSellerGaming().enqueue(new Callback<BestSellerGaming>() {
             @Override
             public void onResponse(Call<BestSellerGaming> call, Response<BestSellerGaming> response) {
-                if (Objects.requireNonNull(response.body()).getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     gameLiveData.setValue(response.body().getGaming_laptops());
                     Comm.galaptop = response.body().getGaming_laptops();
                     Comm.gamouse = response.body().getGaming_mouses();
@@ -171,10 +167,13 @@ public class HomeVM extends ViewModel {
             public void onFailure(Call<BestSellerGaming> call, Throwable throwable) { }
         });
     }
+    /**
+     * As with the gaming lists, the first list, the smartphones, goes to mobileLiveData.
+     */
     private void CallMobile() {
-        disposable.add(apiService.getBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dto -> {
+        disposable.add(apiService.getBestSellerMobile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dto -> {
             if (dto.getCode() == 200){
-                bannerliLiveData.setValue(dto.getBanners());
+                mobileLiveData.setValue(dto.getSmartphones());
             }
         }, error -> {}));
     }

@@ -50,9 +50,8 @@ public class OrderCartVM extends ViewModel {
         apiService.getState().enqueue(new Callback<StateDto>() {
             @Override
             public void onResponse(Call<StateDto> call, Response<StateDto> response) {
-                // body() is used without a null check, so a response without a body throws.
-                // Non-200 codes publish nothing.
-                if (response.body().getCode() == 200){
+                // Responses without a body (HTTP errors) and non-200 codes publish nothing.
+                if (response.body() != null && response.body().getCode() == 200){
                     liveDatastate.setValue(response.body().getStates());
                 }
             }
@@ -64,15 +63,16 @@ public class OrderCartVM extends ViewModel {
     }
 
     /**
-     * Results are written into liveDatatown, so getTownship must have created it before the
-     * response arrives.
+     * Results are written into the liveDatatown of the time of the call, so getTownship must have
+     * created it before.
      */
     public void CallTownship(int id) {
+        final MutableLiveData<List<Township>> town = liveDatatown;
         apiService.getTownship(id).enqueue(new Callback<TownshipDto>() {
             @Override
             public void onResponse(Call<TownshipDto> call, Response<TownshipDto> response) {
-                if (response.body().getCode() == 200){
-                    liveDatatown.setValue(response.body().getTownships());
+                if (response.body() != null && response.body().getCode() == 200){
+                    town.setValue(response.body().getTownships());
                 }
             }
             @Override
@@ -81,19 +81,22 @@ public class OrderCartVM extends ViewModel {
             }
         });
     }
-    public LoginMessage Calllogin(String phone, String pwd){
-        final LoginMessage[] loginMessage = new LoginMessage[1];
+    /**
+     * The answer comes after this returns: the returned LiveData gets it on code 200.
+     */
+    public MutableLiveData<LoginMessage> Calllogin(String phone, String pwd){
+        final MutableLiveData<LoginMessage> loginMessage = new MutableLiveData<>();
         apiService.Userlogin(phone,pwd).enqueue(new Callback<LoginMessage>() {
             @Override
             public void onResponse(Call<LoginMessage> call, Response<LoginMessage> response) {
-                if (response.body().getCode() == 200){
-                     loginMessage[0] = response.body();
+                if (response.body() != null && response.body().getCode() == 200){
+                     loginMessage.setValue(response.body());
                 }
             }
             @Override
             public void onFailure(Call<LoginMessage> call, Throwable throwable) {
             }
         });
-        return loginMessage[0];
+        return loginMessage;
     }
 }
