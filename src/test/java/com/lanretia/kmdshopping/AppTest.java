@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,6 +45,7 @@ import shop.ShopStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static ShopStub shop;
+    private ActivityController<MainActivity> app;
     protected MainActivity activity;
 
     @Before
@@ -54,11 +56,15 @@ public abstract class AppTest {
         }
         Comm.logincheck = false;
         EventBus.getDefault().removeAllStickyEvents();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
     }
 
     @After
-    public void closeCart() throws Exception {
+    public void closeAppAndCart() throws Exception {
+        // Robolectric leaves the activity alive: its pages would still take late answers and read
+        // the next test's HomeFragment.homeVM.
+        app.pause().stop().destroy();
         // The database may lie in an earlier test's folder: the view-model factory keeps the first
         // Application that it was given.
         Field instance = CartDatabase.class.getDeclaredField("instance");
