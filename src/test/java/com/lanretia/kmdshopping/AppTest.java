@@ -94,6 +94,12 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Runs the main looper for this long: lets answers come back when nothing on screen shows that they have. */
+    protected static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("time to pass", () -> System.currentTimeMillis() > end);
+    }
+
     protected Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }

@@ -52,8 +52,7 @@ public class BrowseTest extends AppTest {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
         waitForScreen(CategoriesFragment.class);
         int left = slider.getCurrentItem();
-        long end = System.currentTimeMillis() + 6500;
-        waitFor("a banner period to pass", () -> System.currentTimeMillis() > end);
+        idle(6500);
         assertEquals("the slider of the home screen that was left stays", left, slider.getCurrentItem());
     }
 

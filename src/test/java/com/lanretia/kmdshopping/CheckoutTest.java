@@ -43,12 +43,6 @@ public class CheckoutTest extends AppTest {
         return activity.getSharedPreferences(Comm.SHARED_PRED, Context.MODE_PRIVATE);
     }
 
-    /** Lets a request to the stand-in come back when nothing on screen shows that it has. */
-    private static void idle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor("time to pass", () -> System.currentTimeMillis() > end);
-    }
-
     private static String names(Spinner spinner) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
@@ -80,7 +74,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("Yangon, Mandalay", waitFor("states", () -> states.getAdapter() == null ? null : names(states)));
         waitFor("Yangon's townships", () -> townships.getAdapter() != null && names(townships).equals("Kamayut, Sanchaung"));
         states.setSelection(1);
-        idle();
+        idle(1500);
         waitFor("Mandalay's townships on screen", () -> "Chanayethazan".equals(selected(townships)));
         assertEquals("Chanayethazan, Mahaaungmye", names(townships));
         townships.setSelection(1);
@@ -124,7 +118,7 @@ public class CheckoutTest extends AppTest {
         type(root, R.id.txt_Loginemail, "aye@example.com");
         type(root, R.id.txt_Loginpassword, "wrong");
         tap(root, R.id.btn_login_b);
-        idle();
+        idle(1500);
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(user.isFinishing());
         assertFalse(Comm.logincheck);
@@ -157,7 +151,7 @@ public class CheckoutTest extends AppTest {
         type(login, R.id.txt_email, "aye@example.com");
         type(login, R.id.txt_password, "wrong");
         tap(login, R.id.button);
-        idle();
+        idle(1500);
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(profile().getString(Comm.access_token, null));

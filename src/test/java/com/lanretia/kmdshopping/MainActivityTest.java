@@ -90,8 +90,7 @@ public class MainActivityTest extends AppTest {
                 new Intent(activity, OrderCart.class).putExtra("sub", "").putExtra("ship", "")).setup().get();
         // categories, banners, brands, the IT and the gaming best-sellers, states
         waitFor("the six calls", () -> calls.get() == 6);
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the answers", () -> System.currentTimeMillis() > end);
+        idle(1000);
         assertNull(((ViewPager) home.findViewById(R.id.slider_page)).getAdapter());
         for (int pager : new int[]{R.id.gaming_pager, R.id.it_pager}) {
             RecyclerView list = pageList(home.findViewById(pager), 0);
