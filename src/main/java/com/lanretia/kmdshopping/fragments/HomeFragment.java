@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -112,7 +113,7 @@ public class HomeFragment extends Fragment {
 
         // The pages are held by this fragment's child manager, so a new home screen gets pages of
         // its own when the user comes back to it.
-        gaPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),0);
+        gaPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
 
         // Pages appear in the order they are added here.
         gaPageAdapter.addFragment(new GamingLaptopFragment(),"Laptop");
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment {
 
         itviewpager = (ViewPager) root.findViewById(R.id.it_pager);
         ittablayout = (TabLayout) root.findViewById(R.id.tab_layout_it);
-        itPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),0);
+        itPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         itPageAdapter.addFragment(itlaptopFragment = new ItlaptopFragment(),"Laptop");
         itPageAdapter.addFragment(itdesktopFragment = new ItdesktopFragment(),"Desktop");
         itPageAdapter.addFragment(itaccessFragment = new ItaccessFragment(),"Accessories");

@@ -18,6 +18,7 @@ import com.lanretia.kmdshopping.R;
 import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.api.RetrofitClient;
 import com.lanretia.kmdshopping.model.LoginMessage;
+import com.lanretia.kmdshopping.util.Comm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +37,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     /**
      * Created once per fragment instance, when the field is initialised.
      */
-    private IApi apiService= RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService= RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
 
 
 
@@ -51,7 +52,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void init(View view) {
         // MODE_PRIVATE limits the file to this app. Other screens read the same "Profile" name.
-        sharedPreferences=requireActivity().getSharedPreferences("Profile", Context.MODE_PRIVATE);
+        sharedPreferences=requireActivity().getSharedPreferences(Comm.SHARED_PRED, Context.MODE_PRIVATE);
         email=view.findViewById(R.id.txt_email);
         password=view.findViewById(R.id.txt_password);
         login=view.findViewById(R.id.button);
@@ -71,9 +72,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     // error responses carry no body
                     if (response.body() != null && response.body().getCode()==200) {
                         SharedPreferences.Editor editor=sharedPreferences.edit();
-                        editor.putString("Email",email.getText().toString());
-                        editor.putString("access_token",response.body().getToken());
-                        editor.putString("token_type",response.body().getToken_type());
+                        editor.putString(Comm.SHARED_PRED_Email,email.getText().toString());
+                        editor.putString(Comm.access_token,response.body().getToken());
+                        editor.putString(Comm.token_type,response.body().getToken_type());
                         // apply writes to disk in the background, but the in-memory values are
                         // visible at once to the next screen.
                         editor.apply();

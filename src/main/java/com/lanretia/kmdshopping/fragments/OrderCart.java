@@ -155,9 +155,9 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
                 // Comm.logincheck lives only in memory and is set by UserActivity after a login.
                 // Without it the user is sent to log in, then taps confirm again.
                 if(Comm.logincheck){
-                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,0);
-                    token_type=  sharedPreferences.getString("token_type","");
-                    token_key= sharedPreferences.getString("access_token","");
+                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,MODE_PRIVATE);
+                    token_type=  sharedPreferences.getString(Comm.token_type,"");
+                    token_key= sharedPreferences.getString(Comm.access_token,"");
                     SaveData();
 
                 }else{
@@ -194,7 +194,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
     private void SaveData(){
         // A new client is built on each confirm, using token_type, a space and the access token
         // read from the "Profile" preferences.
-        apiService= RetrofitClien2.getInstance2("https://shop.example/api/",token_type.concat(" ").concat(token_key)).create(IApi.class);
+        apiService= RetrofitClien2.getInstance2(Comm.END_URL,token_type.concat(" ").concat(token_key)).create(IApi.class);
         apiService.OrderCheckOut(item_id,qty,township_id,"Cash On Delivery",daddress.getText().toString(),dphone.getText().toString()).
                 enqueue(new Callback<OrderMessage>() {
                     @Override

@@ -30,7 +30,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * This client is built without a token, since login is what obtains one.
      */
-    private IApi apiService= RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService= RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
     LoginMessage loginMessage= new LoginMessage();
 
     TextInputEditText loginuser, loginpassword;
@@ -99,7 +99,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<LoginMessage> call, Response<LoginMessage> response) {
                 if(response.body()!=null && response.body().getCode()==200){
-                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,0);
+                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,MODE_PRIVATE);
                     SharedPreferences.Editor editor= sharedPreferences.edit();
                     editor.putString(Comm.SHARED_PRED_Email,loginuser.getText().toString());
                     editor.putString(Comm.access_token,response.body().getToken());

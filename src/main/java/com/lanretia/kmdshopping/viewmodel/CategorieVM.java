@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.model.Category;
 import com.lanretia.kmdshopping.api.RetrofitClient;
+import com.lanretia.kmdshopping.util.Comm;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -16,7 +17,7 @@ import java.util.List;
 public class CategorieVM extends ViewModel {
     public MutableLiveData<List<Category>> catelivedata;
     private CompositeDisposable disposable = new CompositeDisposable();
-    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
     @Override
     protected void onCleared() {
         // Clearing first disposes every pending request; dispose() then makes any later add()

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.api.RetrofitClient;
 import com.lanretia.kmdshopping.dto.BestSellerGaming;
+import com.lanretia.kmdshopping.util.Comm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,7 +14,7 @@ import retrofit2.Response;
 
 public class GamingVM extends ViewModel {
     MutableLiveData<Response<BestSellerGaming>> gameLiveData;
-    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
     /**
      * Lazily created once. The whole Retrofit Response is published, not just its body.
      */

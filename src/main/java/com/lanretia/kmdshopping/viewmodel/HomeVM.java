@@ -29,7 +29,7 @@ public class HomeVM extends ViewModel {
     public MutableLiveData<List<Banner>> bannerliLiveData;
     public MutableLiveData<List<Item>> itLiveData,desktopsLiveData,computer_accessoriesLiveData,computer_componentsLiveData,gameLiveData,mobileLiveData;
     private CompositeDisposable disposable = new CompositeDisposable();
-    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
 
     @Override
     protected void onCleared() {

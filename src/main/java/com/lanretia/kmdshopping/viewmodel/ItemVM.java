@@ -7,6 +7,7 @@ import com.lanretia.kmdshopping.api.IApi;
 import com.lanretia.kmdshopping.model.Item;
 import com.lanretia.kmdshopping.model.RelatedItem;
 import com.lanretia.kmdshopping.api.RetrofitClient;
+import com.lanretia.kmdshopping.util.Comm;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,7 +19,7 @@ public class ItemVM extends ViewModel {
     public MutableLiveData<List<Item>> itemlivedata;
     public MutableLiveData<List<RelatedItem>> relatlivedata;
     private CompositeDisposable disposable = new CompositeDisposable();
-    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
     @Override
     protected void onCleared() {
         // Disposing cancels any item request that is still in flight.

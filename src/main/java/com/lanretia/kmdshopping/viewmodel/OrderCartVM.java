@@ -10,6 +10,7 @@ import com.lanretia.kmdshopping.dto.TownshipDto;
 import com.lanretia.kmdshopping.model.LoginMessage;
 import com.lanretia.kmdshopping.model.State;
 import com.lanretia.kmdshopping.model.Township;
+import com.lanretia.kmdshopping.util.Comm;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class OrderCartVM extends ViewModel {
      * None of these calls is tied to a disposable, so they are not cancelled when the view model
      * is cleared.
      */
-    private IApi apiService = RetrofitClient.getInstance("https://shop.example/api/").create(IApi.class);
+    private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
     /**
      * Created and fetched once; later calls return the cached states.
      */
