@@ -39,11 +39,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         // The fragment is attached while onCreateView runs, so getActivity() has a host here.
         fragmentManager = getActivity().getSupportFragmentManager();
 
-        btn_guest = (Button) view.findViewById(R.id.btn_guest);
+        btn_guest = view.findViewById(R.id.btn_guest);
         btn_guest.setOnClickListener(this);
-        btn_login = (Button) view.findViewById(R.id.btn_login);
+        btn_login = view.findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        btn_register = (Button) view.findViewById(R.id.btn_register);
+        btn_register = view.findViewById(R.id.btn_register);
         btn_register.setOnClickListener(this);
 
 

@@ -88,12 +88,12 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     private void init(View view) {
 
         layoutAnimationController = AnimationUtils.loadLayoutAnimation(getActivity(),R.anim.layout_item_from_left);
-        txt_final_price = (TextView)view.findViewById(R.id.txt_final_price);
-        btn_order = (Button)view.findViewById(R.id.btn_order);
+        txt_final_price = view.findViewById(R.id.txt_final_price);
+        btn_order = view.findViewById(R.id.btn_order);
         btn_order.setOnClickListener(this);
 
 
-        recy_cart = (RecyclerView) view.findViewById(R.id.recy_cart);
+        recy_cart = view.findViewById(R.id.recy_cart);
         recy_cart.setHasFixedSize(true);
 
 

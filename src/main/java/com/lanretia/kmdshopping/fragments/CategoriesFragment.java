@@ -45,8 +45,8 @@ public class CategoriesFragment extends Fragment {
     }
 
     private void init(View view) {
-        recy_categories = (RecyclerView) view.findViewById(R.id.recy_categories);
-        pgbarcategories = (ProgressBar) view.findViewById(R.id.pgbar);
+        recy_categories = view.findViewById(R.id.recy_categories);
+        pgbarcategories = view.findViewById(R.id.pgbar);
         // Three columns with vertical scrolling; for example, seven categories fill three rows.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false);
         recy_categories.setLayoutManager(manager);

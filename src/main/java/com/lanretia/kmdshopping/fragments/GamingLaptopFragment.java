@@ -53,7 +53,7 @@ public class GamingLaptopFragment extends Fragment {
     }
 
     private void init(View root) {
-        recy_bestsell_ga = (RecyclerView) root.findViewById(R.id.recy_bestsell_galaptop);
+        recy_bestsell_ga = root.findViewById(R.id.recy_bestsell_galaptop);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recy_bestsell_ga.setLayoutManager(manager);

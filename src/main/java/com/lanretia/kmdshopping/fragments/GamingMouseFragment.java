@@ -53,7 +53,7 @@ public class GamingMouseFragment extends Fragment {
     }
 
     private void init(View root) {
-        recy_bestsell_gamouse = (RecyclerView) root.findViewById(R.id.recy_bestsell_gamouse);
+        recy_bestsell_gamouse = root.findViewById(R.id.recy_bestsell_gamouse);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recy_bestsell_gamouse.setLayoutManager(manager);

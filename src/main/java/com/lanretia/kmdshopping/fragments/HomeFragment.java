@@ -94,12 +94,12 @@ public class HomeFragment extends Fragment {
     }
 
     private void init(View root) {
-        slidepager = (ViewPager) root.findViewById(R.id.slider_page);
+        slidepager = root.findViewById(R.id.slider_page);
 
 
 
-        recy_brand = (RecyclerView) root.findViewById(R.id.recy_brand);
-        pgbarbrand = (ProgressBar) root.findViewById(R.id.pgbar);
+        recy_brand = root.findViewById(R.id.recy_brand);
+        pgbarbrand = root.findViewById(R.id.pgbar);
         // Two rows that scroll sideways; for example, five brands fill three columns.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
         recy_brand.setLayoutManager(manager);
@@ -108,8 +108,8 @@ public class HomeFragment extends Fragment {
 
 
 
-        gaviewpager = (ViewPager) root.findViewById(R.id.gaming_pager);
-        gatablayout = (TabLayout) root.findViewById(R.id.tab_layout_ga);
+        gaviewpager = root.findViewById(R.id.gaming_pager);
+        gatablayout = root.findViewById(R.id.tab_layout_ga);
 
         // The pages are held by this fragment's child manager, so a new home screen gets pages of
         // its own when the user comes back to it.
@@ -126,8 +126,8 @@ public class HomeFragment extends Fragment {
         // current adapter.
         gatablayout.setupWithViewPager(gaviewpager);
 
-        itviewpager = (ViewPager) root.findViewById(R.id.it_pager);
-        ittablayout = (TabLayout) root.findViewById(R.id.tab_layout_it);
+        itviewpager = root.findViewById(R.id.it_pager);
+        ittablayout = root.findViewById(R.id.tab_layout_it);
         itPageAdapter = new HotBestPageAdapter(getChildFragmentManager(),FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         itPageAdapter.addFragment(itlaptopFragment = new ItlaptopFragment(),"Laptop");
         itPageAdapter.addFragment(itdesktopFragment = new ItdesktopFragment(),"Desktop");

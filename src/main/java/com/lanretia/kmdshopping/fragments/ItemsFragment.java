@@ -100,9 +100,9 @@ public class ItemsFragment extends Fragment  {
 
     private void showItem(List<Item> items) {
         // Every emission builds a new adapter, and the field keeps the latest one.
-        ItemAdapter adapter=itemAdapter=new ItemAdapter(getActivity(),items);
+        itemAdapter=new ItemAdapter(getActivity(),items);
 
-        recy_item.setAdapter(adapter);
+        recy_item.setAdapter(itemAdapter);
 
     }
 }

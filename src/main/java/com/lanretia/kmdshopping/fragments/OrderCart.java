@@ -23,6 +23,7 @@ import com.lanretia.kmdshopping.api.RetrofitClien2;
 import com.lanretia.kmdshopping.db.CartItem;
 import com.lanretia.kmdshopping.db.CartVM;
 import com.lanretia.kmdshopping.model.OrderMessage;
+import com.lanretia.kmdshopping.model.State;
 import com.lanretia.kmdshopping.model.Township;
 import com.lanretia.kmdshopping.util.Comm;
 import com.lanretia.kmdshopping.viewmodel.OrderCartVM;
@@ -79,7 +80,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                com.lanretia.kmdshopping.model.State state= (com.lanretia.kmdshopping.model.State) parent.getSelectedItem();
+                State state= (State) parent.getSelectedItem();
                 showT(state);
 
             }
@@ -116,16 +117,16 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
         ShowData();
     }
     private void initView(){
-        orderCartVM.getState().observe(this, new Observer<List<com.lanretia.kmdshopping.model.State>>() {
+        orderCartVM.getState().observe(this, new Observer<List<State>>() {
             @Override
-            public void onChanged(List<com.lanretia.kmdshopping.model.State> states) {
+            public void onChanged(List<State> states) {
                 showState(states);
             }
         });
 
     }
 
-    private void showT(com.lanretia.kmdshopping.model.State state) {
+    private void showT(State state) {
         if(state!=null){
             if(orderCartVM.liveDatatown!=null) orderCartVM.liveDatatown.removeObservers(this);
             orderCartVM.getTownship(state.getId()).observe(this, new Observer<List<Township>>() {
@@ -142,7 +143,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
         SpinnerTownAdapter adapter= new SpinnerTownAdapter(this,townships);
         township.setAdapter(adapter);
     }
-    private void showState(List<com.lanretia.kmdshopping.model.State> states){
+    private void showState(List<State> states){
         SpinnerStateAdapter adapter= new SpinnerStateAdapter(this,states);
         state.setAdapter(adapter);
 
