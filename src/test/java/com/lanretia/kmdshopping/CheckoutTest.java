@@ -40,7 +40,7 @@ public class CheckoutTest extends AppTest {
     }
 
     private SharedPreferences profile() {
-        return activity.getSharedPreferences(Comm.SHARED_PRED, Context.MODE_PRIVATE);
+        return activity.getSharedPreferences(Comm.SHARED_PREF, Context.MODE_PRIVATE);
     }
 
     private static String names(Spinner spinner) {
@@ -129,7 +129,7 @@ public class CheckoutTest extends AppTest {
         tap(root, R.id.btn_login_b);
         waitFor("the login", user::isFinishing);
         assertTrue(Comm.logincheck);
-        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PRED_Email, null));
+        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PREF_Email, null));
         assertEquals("Bearer", profile().getString(Comm.token_type, null));
         assertEquals(36, profile().getString(Comm.access_token, "").length());
     }
@@ -160,7 +160,7 @@ public class CheckoutTest extends AppTest {
         tap(login, R.id.button);
         Intent started = waitFor("MainActivity", () -> shadowOf(activity).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PRED_Email, null));
+        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PREF_Email, null));
         assertEquals("Bearer", profile().getString(Comm.token_type, null));
         assertEquals(36, profile().getString(Comm.access_token, "").length());
     }

@@ -28,7 +28,7 @@ public class CartVM extends AndroidViewModel {
         cartDao = CartDatabase.getInstance(application).cartDao();
     }
 
-    public LiveData<List<CartItem>> getAllArtist() {
+    public LiveData<List<CartItem>> getAllCartItems() {
         return cartDao.getAll();
     }
 

@@ -109,7 +109,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     private void initView() {
         // Bound to the view lifecycle, so the observer is dropped in onDestroyView and added again
         // when the view is recreated.
-        cartVM.getAllArtist().observe(getViewLifecycleOwner(), new Observer<List<CartItem>>() {
+        cartVM.getAllCartItems().observe(getViewLifecycleOwner(), new Observer<List<CartItem>>() {
             @Override
             public void onChanged(List<CartItem> cartItems) {
 
@@ -131,7 +131,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId()==R.id.btn_order)
         {
-            showDialog();
+            showOrderCart();
         }
     }
     /**
@@ -157,7 +157,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
      * getText() returns a CharSequence, so "sub" is stored as one and must be read with
      * getCharSequenceExtra. Shipping is always the string "0".
      */
-    private void showDialog() {
+    private void showOrderCart() {
         Intent intent = new Intent(getActivity(), OrderCart.class);
         intent.putExtra("sub",txt_final_price.getText());
         intent.putExtra("ship","0");

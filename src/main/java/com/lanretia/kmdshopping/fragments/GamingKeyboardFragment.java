@@ -17,7 +17,7 @@ public class GamingKeyboardFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
-                             Bundle savedCeInstanceState) {
+                             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gaming_keyboard, container, false);
 
         return root;

@@ -40,7 +40,7 @@ public class GamingLaptopFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
-                             Bundle savedCeInstanceState) {
+                             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gaming_laptop, container, false);
         init(root);
         return root;

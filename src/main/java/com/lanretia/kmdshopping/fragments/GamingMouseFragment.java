@@ -40,7 +40,7 @@ public class GamingMouseFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
-                             Bundle savedCeInstanceState) {
+                             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gaming_mouse, container, false);
         init(root);
         return root;
@@ -78,7 +78,7 @@ public class GamingMouseFragment extends Fragment {
     }
     private void showData(List<Item> list) {
         // A new adapter is set on every emission.
-        ItemAdapter adapter2 = new ItemAdapter(getActivity(), list);
-        recy_bestsell_gamouse.setAdapter(adapter2);
+        ItemAdapter adapter = new ItemAdapter(getActivity(), list);
+        recy_bestsell_gamouse.setAdapter(adapter);
     }
 }

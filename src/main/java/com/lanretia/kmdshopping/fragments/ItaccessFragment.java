@@ -84,8 +84,8 @@ public class ItaccessFragment extends Fragment {
      * computer_accessoriesLiveData holds right now.
      */
     private void showData(List<Item> items) {
-        ItemAdapter itLapAdapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_accessoriesLiveData.getValue());
-        recy_bestsell_it.setAdapter(itLapAdapter);
+        ItemAdapter adapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_accessoriesLiveData.getValue());
+        recy_bestsell_it.setAdapter(adapter);
         itbar.setVisibility(View.GONE);
     }
 }

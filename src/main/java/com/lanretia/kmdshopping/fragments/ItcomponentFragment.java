@@ -85,8 +85,8 @@ public class ItcomponentFragment extends Fragment {
      * computer_componentsLiveData holds right now.
      */
     private void showData(List<Item> items) {
-        ItemAdapter itLapAdapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_componentsLiveData.getValue());
-        recy_bestsell_it.setAdapter(itLapAdapter);
+        ItemAdapter adapter=new ItemAdapter(getActivity(),HomeFragment.homeVM.computer_componentsLiveData.getValue());
+        recy_bestsell_it.setAdapter(adapter);
         itbar.setVisibility(View.GONE);
     }
 }

@@ -52,7 +52,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void init(View view) {
         // MODE_PRIVATE limits the file to this app. Other screens read the same "Profile" name.
-        sharedPreferences=requireActivity().getSharedPreferences(Comm.SHARED_PRED, Context.MODE_PRIVATE);
+        sharedPreferences=requireActivity().getSharedPreferences(Comm.SHARED_PREF, Context.MODE_PRIVATE);
         email=view.findViewById(R.id.txt_email);
         password=view.findViewById(R.id.txt_password);
         login=view.findViewById(R.id.button);
@@ -72,7 +72,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     // error responses carry no body
                     if (response.body() != null && response.body().getCode()==200) {
                         SharedPreferences.Editor editor=sharedPreferences.edit();
-                        editor.putString(Comm.SHARED_PRED_Email,email.getText().toString());
+                        editor.putString(Comm.SHARED_PREF_Email,email.getText().toString());
                         editor.putString(Comm.access_token,response.body().getToken());
                         editor.putString(Comm.token_type,response.body().getToken_type());
                         // apply writes to disk in the background, but the in-memory values are

@@ -81,7 +81,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 State state= (State) parent.getSelectedItem();
-                showT(state);
+                loadTownships(state);
 
             }
 
@@ -114,7 +114,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
         total.setText(sub_total.getText());
         daddress= findViewById(R.id.txt_address);
         dphone= findViewById(R.id.txt_phone);
-        ShowData();
+        loadCartItems();
     }
     private void initView(){
         orderCartVM.getState().observe(this, new Observer<List<State>>() {
@@ -126,7 +126,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
 
     }
 
-    private void showT(State state) {
+    private void loadTownships(State state) {
         if(state!=null){
             if(orderCartVM.liveDatatown!=null) orderCartVM.liveDatatown.removeObservers(this);
             orderCartVM.getTownship(state.getId()).observe(this, new Observer<List<Township>>() {
@@ -156,7 +156,7 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
                 // Comm.logincheck lives only in memory and is set by UserActivity after a login.
                 // Without it the user is sent to log in, then taps confirm again.
                 if(Comm.logincheck){
-                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,MODE_PRIVATE);
+                    sharedPreferences=getSharedPreferences(Comm.SHARED_PREF,MODE_PRIVATE);
                     token_type=  sharedPreferences.getString(Comm.token_type,"");
                     token_key= sharedPreferences.getString(Comm.access_token,"");
                     SaveData();
@@ -175,8 +175,8 @@ public class OrderCart extends AppCompatActivity implements View.OnClickListener
      * Each emission from the cart puts every non-null item's id and quantity in item_id and qty,
      * separated by commas, in place of what an earlier emission put there.
      */
-    private void ShowData(){
-        cartVM.getAllArtist().observe(this, new Observer<List<CartItem>>() {
+    private void loadCartItems(){
+        cartVM.getAllCartItems().observe(this, new Observer<List<CartItem>>() {
             @Override
             public void onChanged(List<CartItem> cartItems) {
                 item_id="";

@@ -25,7 +25,7 @@ import retrofit2.Response;
  * guest.
  */
 public class UserActivity extends AppCompatActivity implements View.OnClickListener {
-    LinearLayout lgust, llogin, lregister;
+    LinearLayout lguest, llogin, lregister;
     Button btn_guestcheck, btn_logincheck, btn_registercheck;
     /**
      * This client is built without a token, since login is what obtains one.
@@ -46,7 +46,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init() {
 
-        lgust= findViewById(R.id.lay_guest);
+        lguest= findViewById(R.id.lay_guest);
         llogin= findViewById(R.id.lay_login);
         lregister= findViewById(R.id.lay_register);
         btn_guestcheck= findViewById(R.id.btn_guestcheck);
@@ -55,7 +55,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
         btn_guestcheck.setOnClickListener(this);
         btn_logincheck.setOnClickListener(this);
         btn_registercheck.setOnClickListener(this);
-        lgust.setVisibility(View.VISIBLE);
+        lguest.setVisibility(View.VISIBLE);
         llogin.setVisibility(View.GONE);
         lregister.setVisibility(View.GONE);
         loginuser= findViewById(R.id.txt_Loginemail);
@@ -69,17 +69,17 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_guestcheck:
-                lgust.setVisibility(View.VISIBLE);
+                lguest.setVisibility(View.VISIBLE);
                 llogin.setVisibility(View.GONE);
                 lregister.setVisibility(View.GONE);
                 break;
             case R.id.btn_logincheck:
-                lgust.setVisibility(View.GONE);
+                lguest.setVisibility(View.GONE);
                 llogin.setVisibility(View.VISIBLE);
                 lregister.setVisibility(View.GONE);
                 break;
             case R.id.btn_registercheck:
-                lgust.setVisibility(View.GONE);
+                lguest.setVisibility(View.GONE);
                 llogin.setVisibility(View.GONE);
                 lregister.setVisibility(View.VISIBLE);
                 break;
@@ -99,9 +99,9 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<LoginMessage> call, Response<LoginMessage> response) {
                 if(response.body()!=null && response.body().getCode()==200){
-                    sharedPreferences=getSharedPreferences(Comm.SHARED_PRED,MODE_PRIVATE);
+                    sharedPreferences=getSharedPreferences(Comm.SHARED_PREF,MODE_PRIVATE);
                     SharedPreferences.Editor editor= sharedPreferences.edit();
-                    editor.putString(Comm.SHARED_PRED_Email,loginuser.getText().toString());
+                    editor.putString(Comm.SHARED_PREF_Email,loginuser.getText().toString());
                     editor.putString(Comm.access_token,response.body().getToken());
                     editor.putString(Comm.token_type,response.body().getToken_type());
                     editor.apply();

@@ -81,8 +81,8 @@ public class Comm {
      * Preference file and keys shared by UserActivity, which writes them, and OrderCart, which
      * reads them. Renaming one breaks the other.
      */
-    public static final String SHARED_PRED="Profile";
-    public static final String SHARED_PRED_Email="Email";
+    public static final String SHARED_PREF="Profile";
+    public static final String SHARED_PREF_Email="Email";
     public static final String access_token="access_token";
     public static final String token_type="token_type";
 

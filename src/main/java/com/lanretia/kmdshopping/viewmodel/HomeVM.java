@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class HomeVM extends ViewModel {
     public MutableLiveData<List<Category>> catelivedata;
     public MutableLiveData<List<Brand>> brandlivedata;
-    public MutableLiveData<List<Banner>> bannerliLiveData;
+    public MutableLiveData<List<Banner>> bannerLiveData;
     public MutableLiveData<List<Item>> itLiveData,desktopsLiveData,computer_accessoriesLiveData,computer_componentsLiveData,gameLiveData,mobileLiveData;
     private CompositeDisposable disposable = new CompositeDisposable();
     private IApi apiService = RetrofitClient.getInstance(Comm.END_URL).create(IApi.class);
@@ -52,11 +52,11 @@ public class HomeVM extends ViewModel {
         return brandlivedata;
     }
     public MutableLiveData<List<Banner>> getBanner(){
-        if (bannerliLiveData == null) {
-            bannerliLiveData = new MutableLiveData<>();
+        if (bannerLiveData == null) {
+            bannerLiveData = new MutableLiveData<>();
             CallBanner();
         }
-        return bannerliLiveData;
+        return bannerLiveData;
     }
     /**
      * One BestSellerIt response fills all four IT lists. The request writes to all four without
@@ -117,7 +117,7 @@ public class HomeVM extends ViewModel {
     private void CallBanner() {
         disposable.add(apiService.getBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dto -> {
             if (dto.getCode() == 200){
-                bannerliLiveData.setValue(dto.getBanners());
+                bannerLiveData.setValue(dto.getBanners());
             }
         }, error -> {}));
     }

@@ -85,9 +85,9 @@ public class OrderCartVM extends ViewModel {
     /**
      * The answer comes after this returns: the returned LiveData gets it on code 200.
      */
-    public MutableLiveData<LoginMessage> Calllogin(String phone, String pwd){
+    public MutableLiveData<LoginMessage> Calllogin(String email, String pwd){
         final MutableLiveData<LoginMessage> loginMessage = new MutableLiveData<>();
-        apiService.Userlogin(phone,pwd).enqueue(new Callback<LoginMessage>() {
+        apiService.Userlogin(email,pwd).enqueue(new Callback<LoginMessage>() {
             @Override
             public void onResponse(Call<LoginMessage> call, Response<LoginMessage> response) {
                 if (response.body() != null && response.body().getCode() == 200){
