@@ -3,6 +3,7 @@ package com.lanretia.kmdshopping;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -143,9 +144,14 @@ public abstract class AppTest {
                 : page instanceof ViewGroup && ((ViewGroup) page).getChildCount() > 0 ? (RecyclerView) ((ViewGroup) page).getChildAt(0) : null;
     }
 
+    /** Selects the bottom navigation's tab and returns its screen's view, once shown. */
+    protected View openTab(int tab, Class<? extends Fragment> type) throws InterruptedException {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(tab);
+        return waitForScreen(type).requireView();
+    }
+
     protected View openCategory(int position) throws InterruptedException {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
-        RecyclerView categories = ((CategoriesFragment) waitForScreen(CategoriesFragment.class)).requireView().findViewById(R.id.recy_categories);
+        RecyclerView categories = openTab(R.id.nav_categories, CategoriesFragment.class).findViewById(R.id.recy_categories);
         waitFor("categories", () -> rows(categories, R.id.txt_name));
         row(categories, position).performClick();
         return ((ItemsFragment) waitForScreen(ItemsFragment.class)).requireView();
@@ -157,6 +163,10 @@ public abstract class AppTest {
         waitFor("items", () -> rows(items, R.id.txt_name));
         row(items, position).performClick();
         return ((ItemDetailFragment) waitForScreen(ItemDetailFragment.class)).requireView();
+    }
+
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected static void tap(View root, int id) {

@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.db.CartDatabase;
 import com.lanretia.kmdshopping.db.CartItem;
 import com.lanretia.kmdshopping.fragments.CategoriesFragment;
@@ -49,8 +48,7 @@ public class BrowseTest extends AppTest {
         assertEquals(Arrays.asList("Logitech MK270 Combo", "Logitech C920 Webcam"), page(home, R.id.it_pager, 2));
         assertEquals(Arrays.asList("Asus GeForce RTX 3060"), page(home, R.id.it_pager, 3));
 
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
-        waitForScreen(CategoriesFragment.class);
+        openTab(R.id.nav_categories, CategoriesFragment.class);
         int left = slider.getCurrentItem();
         idle(6500);
         assertEquals("the slider of the home screen that was left stays", left, slider.getCurrentItem());
@@ -69,8 +67,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void categoriesShowTheirEnglishNamesAndOpenExactlyTheirItems() throws Exception {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_categories);
-        RecyclerView categories = ((CategoriesFragment) waitForScreen(CategoriesFragment.class)).requireView().findViewById(R.id.recy_categories);
+        RecyclerView categories = openTab(R.id.nav_categories, CategoriesFragment.class).findViewById(R.id.recy_categories);
         assertEquals(Arrays.asList("Laptops", "Desktops", "Computer Accessories", "Computer Components", "Gaming Laptops",
                 "Gaming Mouses", "Gaming Keyboards", "Gaming Headphones"), waitFor("categories", () -> rows(categories, R.id.txt_name)));
         RecyclerView items = openCategory(2).findViewById(R.id.recy_item);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.fragments.CartFragment;
 import com.lanretia.kmdshopping.fragments.OrderCart;
 
@@ -20,11 +19,6 @@ import java.util.List;
 
 public class CartTest extends AppTest {
 
-    private View openCart() throws InterruptedException {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_cart);
-        return ((CartFragment) waitForScreen(CartFragment.class)).requireView();
-    }
-
     private static void waitForTotal(View cart, String total) throws InterruptedException {
         waitFor("total " + total, () -> total.equals(text(cart, R.id.txt_final_price)));
     }
@@ -33,7 +27,7 @@ public class CartTest extends AppTest {
     public void cartListsRowsAndKeepsTheTotalThroughQuantityAndDelete() throws Exception {
         tap(openItem(0, 0), R.id.btn_cart);
         tap(openItem(0, 1), R.id.btn_cart);
-        View cart = openCart();
+        View cart = openTab(R.id.nav_cart, CartFragment.class);
         RecyclerView list = cart.findViewById(R.id.recy_cart);
         List<String> names = waitFor("two rows", () -> {
             List<String> rows = rows(list, R.id.txt_name);
@@ -60,14 +54,14 @@ public class CartTest extends AppTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderCart.class.getName(), order.getComponent().getClassName());
         OrderCart checkout = Robolectric.buildActivity(OrderCart.class, order).setup().get();
-        assertEquals("1,500,000 MMK", text(checkout.getWindow().getDecorView(), R.id.txt_subtotal));
-        assertEquals("0", text(checkout.getWindow().getDecorView(), R.id.txt_shipping));
-        assertEquals("1,500,000 MMK", text(checkout.getWindow().getDecorView(), R.id.txt_total));
+        assertEquals("1,500,000 MMK", text(screen(checkout), R.id.txt_subtotal));
+        assertEquals("0", text(screen(checkout), R.id.txt_shipping));
+        assertEquals("1,500,000 MMK", text(screen(checkout), R.id.txt_total));
     }
 
     @Test
     public void anEmptyCartTotalsZero() throws Exception {
-        View cart = openCart();
+        View cart = openTab(R.id.nav_cart, CartFragment.class);
         waitForTotal(cart, "0 MMK");
         assertEquals(0, ((RecyclerView) cart.findViewById(R.id.recy_cart)).getAdapter().getItemCount());
     }

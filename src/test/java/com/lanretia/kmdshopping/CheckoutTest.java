@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanretia.kmdshopping.fragments.AccountFragment;
 import com.lanretia.kmdshopping.fragments.CartFragment;
 import com.lanretia.kmdshopping.fragments.GuestFragment;
@@ -35,12 +33,15 @@ public class CheckoutTest extends AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private SharedPreferences profile() {
         return activity.getSharedPreferences(Comm.SHARED_PREF, Context.MODE_PRIVATE);
+    }
+
+    /** The login's email, token type and token, as the Profile preferences hold them. */
+    private void assertLoginSaved() {
+        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PREF_Email, null));
+        assertEquals("Bearer", profile().getString(Comm.token_type, null));
+        assertEquals(36, profile().getString(Comm.access_token, "").length());
     }
 
     private static String names(Spinner spinner) {
@@ -60,8 +61,7 @@ public class CheckoutTest extends AppTest {
     public void checkoutAsksForALoginThenSendsEachCartItemWithTheToken() throws Exception {
         tap(openItem(0, 0), R.id.btn_cart);
         tap(openItem(0, 1), R.id.btn_cart);
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_cart);
-        View cart = ((CartFragment) waitForScreen(CartFragment.class)).requireView();
+        View cart = openTab(R.id.nav_cart, CartFragment.class);
         waitFor("the total", () -> "3,300,000 MMK".equals(text(cart, R.id.txt_final_price)));
         tap(cart, R.id.btn_order);
         OrderCart checkout = Robolectric.buildActivity(OrderCart.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -129,14 +129,12 @@ public class CheckoutTest extends AppTest {
         tap(root, R.id.btn_login_b);
         waitFor("the login", user::isFinishing);
         assertTrue(Comm.logincheck);
-        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PREF_Email, null));
-        assertEquals("Bearer", profile().getString(Comm.token_type, null));
-        assertEquals(36, profile().getString(Comm.access_token, "").length());
+        assertLoginSaved();
     }
 
     @Test
     public void accountTabOpensEachScreenAndItsLoginStartsTheApp() throws Exception {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_account);
+        openTab(R.id.nav_account, AccountFragment.class);
         int[] buttons = {R.id.btn_guest, R.id.btn_register, R.id.btn_login};
         Class<?>[] screens = {GuestFragment.class, RegisterFragment.class, LoginFragment.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -160,8 +158,6 @@ public class CheckoutTest extends AppTest {
         tap(login, R.id.button);
         Intent started = waitFor("MainActivity", () -> shadowOf(activity).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("aye@example.com", profile().getString(Comm.SHARED_PREF_Email, null));
-        assertEquals("Bearer", profile().getString(Comm.token_type, null));
-        assertEquals(36, profile().getString(Comm.access_token, "").length());
+        assertLoginSaved();
     }
 }

@@ -79,13 +79,10 @@ public class MainActivityTest extends AppTest {
         shop = System.getProperty(RetrofitClient.BASE_URL_PROPERTY);
         useApi("http://127.0.0.1:" + down.getAddress().getPort() + "/api/");
 
-        BottomNavigationView navigation = activity.findViewById(R.id.bottom_nav);
-        navigation.setSelectedItemId(R.id.nav_categories);
-        RecyclerView categories = ((CategoriesFragment) waitForScreen(CategoriesFragment.class)).requireView().findViewById(R.id.recy_categories);
+        RecyclerView categories = openTab(R.id.nav_categories, CategoriesFragment.class).findViewById(R.id.recy_categories);
         waitFor("the categories' answer", categories::getAdapter);
         assertEquals(0, categories.getAdapter().getItemCount());
-        navigation.setSelectedItemId(R.id.nav_home);
-        View home = ((HomeFragment) waitForScreen(HomeFragment.class)).requireView();
+        View home = openTab(R.id.nav_home, HomeFragment.class);
         OrderCart checkout = Robolectric.buildActivity(OrderCart.class,
                 new Intent(activity, OrderCart.class).putExtra("sub", "").putExtra("ship", "")).setup().get();
         // categories, banners, brands, the IT and the gaming best-sellers, states
